@@ -57,7 +57,6 @@ public class Animator extends Applet implements Runnable {
 	
 		setSize(470,680);
 		setBackground(Color.WHITE);
-		orbital.setIgnoreRepaint(true);
 		add(slider);
 		add(button);
 		add(orbital);

@@ -49,6 +49,7 @@ class AnimatorTest {
 		assertSame(applet.orbital, applet.getComponent(2));
 		assertEquals(5, applet.orbital.getItemCount());
 		assertEquals("2p z", applet.orbital.getItem(4));
+		assertFalse(applet.orbital.getIgnoreRepaint(), "the host's X11 choice draws itself only on paint events");
 		assertFrames("1s");
 		assertEquals(597, applet.height);
 	}
