@@ -3,7 +3,6 @@ import java.awt.Button;
 import java.awt.Choice;
 import java.awt.Color;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Scrollbar;
 import java.awt.event.ActionEvent;
@@ -15,8 +14,6 @@ import java.awt.event.ItemListener;
 
 public class Animator extends Applet implements Runnable {
 
-	private Graphics g;
-	private java.awt.Graphics2D g2d = (Graphics2D) g;
 	private Graphics dbg;
 	private Image dbImage;
 	//number of images in the animation 
