@@ -110,8 +110,7 @@ public class Animator extends Applet implements Runnable {
 	  
 	public void makeThread() {
 		
-			Thread b = new Thread(this);
-			b.start();
+			new Thread(this).start();
 	}
 
 	/* Animates the images by increasing the current frame every 300 milli seconds
